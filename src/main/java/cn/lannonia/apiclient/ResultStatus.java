@@ -1,0 +1,9 @@
+package cn.lannonia.apiclient;
+
+/**
+ * Two outcomes only, so there is no partial-success state here.
+ */
+public enum ResultStatus {
+    SUCCESS,
+    FAILURE
+}
