@@ -11,10 +11,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.stream.Collectors;
 
-/**
- * Arguments: host:port, schema, table. Prints the table's columns, then posts the lines of
- * standard input and prints the Result.
- */
 public class Example {
     public static void main(String[] args) {
         MxGrpcClient client = MxGrpcClientManager.getInstance()

@@ -24,13 +24,7 @@ public class MxGrpcClientManager {
      */
     public MxGrpcClient prepareClient(String gRPCHost, String schema, String table, int timeoutMillis, CircuitBreakerConfig circuitBreakerConfig) throws NullPointerException{
         String key = StrUtil.connect(gRPCHost,schema, table);
-        if (clientMap.get(key) != null) {
-            return clientMap.get(key);
-        }
-
-        MxGrpcClient client = MxGrpcClient.prepareMxGrpcClient(gRPCHost, schema, table, timeoutMillis, circuitBreakerConfig);
-        clientMap.put(key, client);
-        return client;
+        return clientMap.computeIfAbsent(key, k -> MxGrpcClient.prepareMxGrpcClient(gRPCHost, schema, table, timeoutMillis, circuitBreakerConfig));
     }
 
     /**

@@ -16,8 +16,11 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.*;
 
 import static org.junit.Assert.*;
 
@@ -43,9 +46,21 @@ public class MxGrpcClientTest {
     }
 
     @Test
-    public void managerCachesOneClientPerKey() {
+    public void managerCachesOneClientPerKey() throws Exception {
         MxGrpcClientManager manager = MxGrpcClientManager.getInstance();
         assertNull(manager.getClientIfExist(host, "public", "cached"));
+        CyclicBarrier barrier = new CyclicBarrier(8);
+        Callable<MxGrpcClient> race = () -> {
+            barrier.await();
+            return client(host, "race", 1000, OFF);
+        };
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        Set<MxGrpcClient> raced = new HashSet<>();
+        for (Future<MxGrpcClient> future : pool.invokeAll(Collections.nCopies(8, race))) {
+            raced.add(future.get());
+        }
+        pool.shutdown();
+        assertEquals(1, raced.size());
         MxGrpcClient client = client(host, "cached", 1000, OFF);
         assertSame(client, client(host, "cached", 1000, OFF));
         assertSame(client, manager.getClientIfExist(host, "public", "cached"));
